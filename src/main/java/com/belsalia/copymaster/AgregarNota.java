@@ -3,6 +3,7 @@ package com.belsalia.copymaster;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Menu;
@@ -115,6 +116,7 @@ public class AgregarNota extends h {
                         vacio = cursor.getString(1);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
                 // A repeated title is refused because viewing, editing and deleting all find a
                 // note by its title.
@@ -144,6 +146,12 @@ public class AgregarNota extends h {
             } else if (content.equals("")) {
                 msj = getString(R.string.txt_content);
                 contentField.requestFocus();
+                showToast(msj);
+            } else if (!title.equals(noteTitle) && DatabaseUtils.queryNumEntries(database.getReadableDatabase(),
+                    "notes", "title=?", new String[]{title}) > 0) {
+                // Renaming onto another note's title is refused, as in "add", so titles stay unique.
+                titleField.requestFocus();
+                msj = getString(R.string.toast_titleigual);
                 showToast(msj);
             } else {
                 // Actualiza la nota identificada por su título original

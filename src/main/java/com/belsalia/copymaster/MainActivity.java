@@ -143,6 +143,7 @@ public class MainActivity extends h {
                 noteTitles.add(title);
             } while(cursor.moveToNext());
         }
+        cursor.close();
 
         // Cree un adaptador de matriz a partir de los títulos alojados y rellene el ListView
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>
@@ -181,6 +182,7 @@ public class MainActivity extends h {
             Toast.makeText(activity, activity.getString(R.string.toast_eliminar_ver), Toast.LENGTH_SHORT).show();
         } else if (type.equals("deletes"))
             activity.database.getWritableDatabase().delete("notes", null, null); // Eliminar todas las notas
+        activity.database.close();
     }
 
     @Override
@@ -307,6 +309,7 @@ public class MainActivity extends h {
                     deleteNotes(MainActivity.this, "delete");
                     // Refresh the Activity
                     Intent refresh = getIntent();
+                    refresh.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(refresh);
                 }
             });
@@ -332,6 +335,7 @@ public class MainActivity extends h {
                     deleteNotes(MainActivity.this, "deletes");
                     // Refresh the Activity
                     Intent refresh = getIntent();
+                    refresh.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(refresh);
                 }
             });
@@ -354,6 +358,7 @@ public class MainActivity extends h {
                 content = cursor.getString(2);
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return content;
     }
 

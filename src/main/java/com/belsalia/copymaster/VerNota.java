@@ -198,6 +198,7 @@ public class VerNota extends h {
                 // Every row with this title is removed, which matches how notes are identified
                 // across the app.
                 database.getWritableDatabase().delete("notes", "title=?", new String[]{noteTitle});
+                database.close();
                 // Navigating only after the delete lets the new MainActivity list the table
                 // without this note.
                 navigateTo("delete");

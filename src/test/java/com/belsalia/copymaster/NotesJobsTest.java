@@ -164,13 +164,16 @@ public class NotesJobsTest {
 
         assertRefused(edit, "", "pan", R.string.Txt_title);
         assertRefused(edit, "Mercado", "", R.string.txt_content);
+        assertRefused(edit, "Trabajo", "pan", R.string.toast_titleigual);
         VerNota note = save(edit, "Mercado", "pan y leche");
         assertEquals("pan y leche", note.contentView.getText().toString());
         assertEquals(Arrays.asList("Mercado", "Trabajo"), shown(main()));
 
         shadowOf(note).clickMenuItem(R.id.editar_note);
         assertEquals(note.getString(R.string.toast_edit_icon), ShadowToast.getTextOfLatestToast());
-        assertEquals("Mercado", next(note, AgregarNota.class).titleField.getText().toString());
+        AgregarNota again = next(note, AgregarNota.class);
+        assertEquals("Mercado", again.titleField.getText().toString());
+        assertEquals("leche", save(again, "Mercado", "leche").contentView.getText().toString());
         shadowOf(note).clickMenuItem(Menu.FIRST);
         assertEquals("edit", started(note, AgregarNota.class).getStringExtra("type"));
     }
