@@ -14,9 +14,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.notes.data.NotesDatabase;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.c.h;
+import app.notes.data.NotesDatabase;
 
 import com.google.android.gms.ads.AdView;
 
@@ -27,7 +27,7 @@ import d.c.b.a.a.w.c_2;
  * Creates or edits a note: the "type" extra ("add" or "edit") decides both the button label here
  * and what saveNote writes.
  */
-public class AgregarNota extends h {
+public class AgregarNota extends AppCompatActivity {
 
     public String type;
     public Button addButton;

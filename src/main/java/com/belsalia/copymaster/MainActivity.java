@@ -15,12 +15,11 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.notes.data.MainFullScreenCallback;
 import app.notes.data.NotesDatabase;
-
-import c.b.c.g;
-import c.b.c.h;
-import c.b.c.u;
 
 import com.google.android.gms.ads.AdView;
 
@@ -35,7 +34,7 @@ import java.util.List;
  * Lists note titles. A note is identified only by its title, so selectedTitle carries the chosen
  * note to the view, edit and delete actions.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public ListView listView;
     public TextView emptyView;
@@ -56,7 +55,7 @@ public class MainActivity extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ((u) o()).e.setTitle("CopyText");
+        getSupportActionBar().setTitle("CopyText");
 
         emptyView = findViewById(R.id.textView_Lista);
         listView = (ListView) findViewById(R.id.listView_Lista);
@@ -292,19 +291,19 @@ public class MainActivity extends h {
      * Esta función mostrará el cuadro de diálogo para tener una acción sobre la lista
      */
     public final void showNoteDialog(String type) {
-        g dialog = new g.a(this).a();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
 
         if (type.equals("list")) {
             dialog.setTitle(getString(R.string.msj_title_of_note) + ": " + selectedTitle);
-            dialog.f(getString(R.string.msj_action));
+            dialog.setMessage(getString(R.string.msj_action));
 
-            dialog.d(DialogInterface.BUTTON_POSITIVE, getString(R.string.but_click_note_ver), new DialogInterface.OnClickListener() {
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.but_click_note_ver), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     openNoteScreen("see");
                 }
             });
 
-            dialog.d(DialogInterface.BUTTON_NEUTRAL, getString(R.string.but_click_note_delete), new DialogInterface.OnClickListener() {
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getString(R.string.but_click_note_delete), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     deleteNotes(MainActivity.this, "delete");
                     // Refresh the Activity
@@ -314,7 +313,7 @@ public class MainActivity extends h {
                 }
             });
 
-            dialog.d(DialogInterface.BUTTON_NEGATIVE, getString(R.string.but_click_note_edit), new DialogInterface.OnClickListener() {
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.but_click_note_edit), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     openNoteScreen("edit");
                 }
@@ -322,15 +321,15 @@ public class MainActivity extends h {
 
         } else if (type.equals("deletes")) {
             dialog.setTitle(getString(R.string.msj_confirmation));
-            dialog.f(getString(R.string.msj_action));
+            dialog.setMessage(getString(R.string.msj_action));
 
             // The listener is empty, so choosing cancel deletes nothing.
-            dialog.d(DialogInterface.BUTTON_NEUTRAL, getString(R.string.msj_cancelar), new DialogInterface.OnClickListener() {
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getString(R.string.msj_cancelar), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                 }
             });
 
-            dialog.d(DialogInterface.BUTTON_NEGATIVE, getString(R.string.but_click_note_delete), new DialogInterface.OnClickListener() {
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.but_click_note_delete), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     deleteNotes(MainActivity.this, "deletes");
                     // Refresh the Activity

@@ -15,11 +15,11 @@ import android.webkit.CookieSyncManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.notes.data.NoteFullScreenCallback;
 import app.notes.data.NotesDatabase;
-
-import c.b.c.g;
-import c.b.c.h;
 
 import com.google.android.gms.ads.AdView;
 
@@ -31,7 +31,7 @@ import d.c.b.a.a.w.c_2;
  * Shows the note passed in the "title" and "content" extras. It never reads the table, so it shows
  * exactly what the caller sent.
  */
-public class VerNota extends h {
+public class VerNota extends AppCompatActivity {
 
     public String noteTitle, noteContent;
     public TextView titleView, contentView;
@@ -186,12 +186,12 @@ public class VerNota extends h {
     }
 
     public final void confirmDelete() {
-        g dialog = new g.a(VerNota.this).a();
+        AlertDialog dialog = new AlertDialog.Builder(VerNota.this).create();
 
         dialog.setTitle(getString(R.string.msj_confirmation));
-        dialog.f(getString(R.string.msj_action));
+        dialog.setMessage(getString(R.string.msj_action));
 
-        dialog.d(DialogInterface.BUTTON_POSITIVE, getString(R.string.but_click_note_delete), new DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.but_click_note_delete), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // El usuario elige eliminar su nota de la base de datos
                 database = new NotesDatabase(VerNota.this);
@@ -207,7 +207,7 @@ public class VerNota extends h {
             }
         });
 
-        dialog.d(DialogInterface.BUTTON_NEUTRAL, getString(R.string.msj_cancelar), new DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getString(R.string.msj_cancelar), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
             }

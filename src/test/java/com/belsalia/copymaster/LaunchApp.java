@@ -21,7 +21,7 @@ public class LaunchApp {
                 .getLaunchIntentForPackage("com.belsalia.copymaster");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         System.out.println("Launched " + start.getComponent().getClassName());
-        System.out.println("Title: " + main.getActionBar().getTitle());
+        System.out.println("Title: " + main.getSupportActionBar().getTitle());
         System.out.println(main.emptyView.getText());
         for (int i = 0; i < main.listView.getCount(); i++)
             System.out.println("- " + main.listView.getItemAtPosition(i));

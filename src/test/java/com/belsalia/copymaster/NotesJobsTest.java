@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,12 +14,15 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -91,8 +93,12 @@ public class NotesJobsTest {
         return titles;
     }
 
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     private static void press(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        dialog().getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -108,7 +114,7 @@ public class NotesJobsTest {
     @Test
     public void startShowsTitleAndSavedTitles() {
         MainActivity empty = main();
-        assertEquals("CopyText", empty.getActionBar().getTitle());
+        assertEquals("CopyText", empty.getSupportActionBar().getTitle());
         assertEquals(empty.getString(R.string.Main_NoNotes), empty.emptyView.getText().toString());
         assertEquals(0, empty.listView.getCount());
 
@@ -209,7 +215,7 @@ public class NotesJobsTest {
         MainActivity main = main();
         shadowOf(main).clickMenuItem(Menu.FIRST + 1);
         assertEquals(main.getString(R.string.msj_confirmation),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+                ((TextView) dialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         press(AlertDialog.BUTTON_NEUTRAL);
         assertEquals(2, main().listView.getCount());
 
