@@ -1,17 +1,17 @@
 package app.notes.data;
 
-import d.c.b.a.a.j;
-import d.c.b.a.a.y.b_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * The full-screen callback that MainActivity hands to its loaded interstitial, made with the load
  * callback that received it.
  */
-public class MainFullScreenCallback extends j {
+public class MainFullScreenCallback extends FullScreenContentCallback {
 
-    public final b_2 loadCallback;
+    public final InterstitialAdLoadCallback loadCallback;
 
-    public MainFullScreenCallback(b_2 loadCallback) {
+    public MainFullScreenCallback(InterstitialAdLoadCallback loadCallback) {
         this.loadCallback = loadCallback;
     }
 }

@@ -1,13 +1,13 @@
 package app.notes.data;
 
-import d.c.b.a.a.y.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * The full-screen callback that VerNota hands to its loaded interstitial.
  */
 public class NoteFullScreenCallback extends MainFullScreenCallback {
 
-    public NoteFullScreenCallback(b_2 loadCallback) {
+    public NoteFullScreenCallback(InterstitialAdLoadCallback loadCallback) {
         super(loadCallback);
     }
 }

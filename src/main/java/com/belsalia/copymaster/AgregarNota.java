@@ -18,10 +18,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.notes.data.NotesDatabase;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import d.c.b.a.a.e;
-import d.c.b.a.a.w.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Creates or edits a note: the "type" extra ("add" or "edit") decides both the button label here
@@ -71,17 +72,17 @@ public class AgregarNota extends AppCompatActivity {
 
         addButton.setOnClickListener(view -> saveNote());
 
-        c.i.b.b_2.M(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.c.b.a.a.w.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
 
         //Banner
         adView = findViewById(R.id.adView);
-        e adRequest = new e(new e.a());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
 
     }
 

@@ -21,11 +21,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.notes.data.MainFullScreenCallback;
 import app.notes.data.NotesDatabase;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import d.c.b.a.a.e;
-import d.c.b.a.a.k;
-import d.c.b.a.a.w.c_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
     public AdView adView;
 
     //Agregar Intersticial
-    public d.c.b.a.a.y.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,37 +63,37 @@ public class MainActivity extends AppCompatActivity {
         emptyView = findViewById(R.id.textView_Lista);
         listView = (ListView) findViewById(R.id.listView_Lista);
 
-        c.i.b.b_2.M(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.c.b.a.a.w.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
 
         //Banner
         adView = findViewById(R.id.adView);
-        e adRequest = new e(new e.a());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
 
         //Intersticial
-        e adRequest2 = new e(new e.a());
+        AdRequest adRequest2 = new AdRequest(new AdRequest.Builder());
 
         // The interstitial loads once per onCreate. Until the success callback runs,
         // interstitialAd stays null and onClick skips showing an ad.
-        d.c.b.a.a.y.a.a(this, "ca-app-pub-0000000000000000/0000000000", adRequest2, new d.c.b.a.a.y.b_2() {
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest2, new InterstitialAdLoadCallback() {
             @Override
-            public void a(k loadAdError) {
-                Log.i("TAG", loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("TAG", loadAdError.getMessage());
                 // After a failed load the field stays null, and onClick still opens the add
                 // screen.
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object interstitialAd1) {
-                interstitialAd = (d.c.b.a.a.y.a) interstitialAd1;
+            public void onAdLoaded(InterstitialAd interstitialAd1) {
+                interstitialAd = interstitialAd1;
                 Log.i("TAG", "onAdLoaded");
-                interstitialAd.b(new MainFullScreenCallback(this));
+                interstitialAd.setFullScreenContentCallback(new MainFullScreenCallback(this));
             }
         });
 
@@ -160,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
     public void onClick(View view) {
 
         if (interstitialAd != null) {
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         }
 
         openAddNote("add");

@@ -21,11 +21,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.notes.data.NoteFullScreenCallback;
 import app.notes.data.NotesDatabase;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import d.c.b.a.a.e;
-import d.c.b.a.a.k;
-import d.c.b.a.a.w.c_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Shows the note passed in the "title" and "content" extras. It never reads the table, so it shows
@@ -42,7 +45,7 @@ public class VerNota extends AppCompatActivity {
     public AdView adView;
 
     //Anuncio Intersticial
-    public d.c.b.a.a.y.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,33 +62,33 @@ public class VerNota extends AppCompatActivity {
         titleView.setText(noteTitle);
         contentView.setText(noteContent);
 
-        c.i.b.b_2.M(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.c.b.a.a.w.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
 
         //Banner
         adView = findViewById(R.id.adView);
-        e adRequest = new e(new e.a());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
 
         //Intersticial
-        e adRequest2 = new e(new e.a());
+        AdRequest adRequest2 = new AdRequest(new AdRequest.Builder());
 
-        d.c.b.a.a.y.a.a(this, "ca-app-pub-0000000000000000/0000000000", adRequest2, new d.c.b.a.a.y.b_2() {
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest2, new InterstitialAdLoadCallback() {
             @Override
-            public void a(k loadAdError) {
-                Log.i("TAG", loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("TAG", loadAdError.getMessage());
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object interstitialAd1) {
-                interstitialAd = (d.c.b.a.a.y.a) interstitialAd1;
+            public void onAdLoaded(InterstitialAd interstitialAd1) {
+                interstitialAd = interstitialAd1;
                 Log.i("TAG", "onAdLoaded");
-                interstitialAd.b(new NoteFullScreenCallback(this));
+                interstitialAd.setFullScreenContentCallback(new NoteFullScreenCallback(this));
             }
         });
 
@@ -98,7 +101,7 @@ public class VerNota extends AppCompatActivity {
     public void copiarContent(View view) {
 
         if (interstitialAd != null) {
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         }
 
         ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);

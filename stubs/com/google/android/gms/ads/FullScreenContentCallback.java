@@ -1,5 +1,5 @@
 // Stand-in for the ad library's full-screen content callback, which an interstitial is handed.
-package d.c.b.a.a;
+package com.google.android.gms.ads;
 
-public abstract class j {
+public abstract class FullScreenContentCallback {
 }
