@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("CopyText");
 
         emptyView = findViewById(R.id.textView_Lista);
-        listView = (ListView) findViewById(R.id.listView_Lista);
+        listView = findViewById(R.id.listView_Lista);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override

@@ -57,8 +57,8 @@ public class VerNota extends AppCompatActivity {
 
         noteTitle = extras.getString("title");
         noteContent = extras.getString("content");
-        titleView = (TextView) findViewById(R.id.textView_Titulo);
-        contentView = (TextView) findViewById(R.id.textView_Content);
+        titleView = findViewById(R.id.textView_Titulo);
+        contentView = findViewById(R.id.textView_Content);
         titleView.setText(noteTitle);
         contentView.setText(noteContent);
 
