@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** One test per job, on notes typed in through the screens as the app joins them. */
+/** One test per thing the app does, on notes typed in through its screens as a person does. */
 @RunWith(RobolectricTestRunner.class)
-public class NotesJobsTest {
+public class NotesAppTest {
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -281,7 +281,7 @@ public class NotesJobsTest {
     }
 
     @Test
-    public void adLoadFailureIsLoggedAndJobsGoOn() {
+    public void adLoadFailureIsLoggedAndScreensGoOn() {
         ShadowLog.clear();
         MainActivity main = main();
         VerNota note = add("Compra", "pan");
